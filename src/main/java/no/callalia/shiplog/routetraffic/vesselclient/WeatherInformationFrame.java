@@ -1,6 +1,7 @@
 package no.callalia.shiplog.routetraffic.vesselclient;
 
 import com.belvera.mqtt.entities.WeatherAtLocation;
+import no.callalia.shiplog.routetraffic.vesselclient.entities.TripStopInformation;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -617,7 +618,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         int widthOfParent = (jPanel10).getWidth();
         int heightOfParent = jPanel10.getHeight();
         chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
-        jPanel10.add(chartPanel);
         // Add mouse click listener
         chartPanel.addMouseListener(new java.awt.event.MouseAdapter() {
             @Override
@@ -628,6 +628,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         });
 
         jPanel1.add(chartPanel);
+        jPanel10.add(chartPanel);
         validate();
         repaint();
     }

@@ -60,6 +60,7 @@ public class TripInformation implements Comparable<TripInformation> {
 	private int selfCreatedReason=2;
 	private String longWaitReason;
 	private String reducedCapacityReason;
+	private boolean reducedCapacity;
 	
 	public TripInformation(String nameOfOwner,String serviceName,int adminCode, int runNo, int lineNo, int direction, int tripNo) {
 		this.adminCode = adminCode;
@@ -544,6 +545,12 @@ public class TripInformation implements Comparable<TripInformation> {
 
 	public void setReducedCapacityReason(String reducedCapacityReason) {
 		this.reducedCapacityReason = reducedCapacityReason;
+	}
+
+
+
+	public void setReducedCapacity(boolean reducedCapacity) {
+		this.reducedCapacity = reducedCapacity;
 	}
 
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
-import no.callalia.shiplog.routetraffic.vesselclient.TripInformation;
+import no.callalia.shiplog.routetraffic.vesselclient.entities.TripInformation;
 
 public class DataLongWaitUpdateContext {
 

@@ -3,8 +3,8 @@ package no.callalia.shiplog.routetraffic.vesselclient.network;
 import java.util.Date;
 
 import no.callalia.shiplog.routetraffic.vesselclient.Registry;
-import no.callalia.shiplog.routetraffic.vesselclient.TripInformation;
-import no.callalia.shiplog.routetraffic.vesselclient.TripStopInformation;
+import no.callalia.shiplog.routetraffic.vesselclient.entities.TripInformation;
+import no.callalia.shiplog.routetraffic.vesselclient.entities.TripStopInformation;
 
 /**
  * Sends one stop's passenger, car and crew counts on its own thread, retrying until the server
@@ -45,7 +45,7 @@ public class DataPacketPassengers implements Runnable {
 		this.passCount       = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfPassengersOnBoardToBay();
 		this.carCount        = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfCarsLeftAtBay();
 		this.crewCount       = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfCrew();
-		this.carsOnboard     = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfCars();
+		this.carsOnboard     = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfCarsOnboard();
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import no.callalia.shiplog.routetraffic.vesselclient.Registry;
-import no.callalia.shiplog.routetraffic.vesselclient.TripInformation;
+import no.callalia.shiplog.routetraffic.vesselclient.entities.TripInformation;
 
 /**
  * Sends a reduced or full capacity notice for a list of trips, retrying every five minutes up to

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
-import no.callalia.shiplog.routetraffic.vesselclient.TripInformation;
+import no.callalia.shiplog.routetraffic.vesselclient.entities.TripInformation;
 
 /**
  * A singleton queue of reduced capacity packets. Before a new packet starts, it takes the new

@@ -1,0 +1,7 @@
+package com.belvera.mqtt.entities;
+
+/**
+ * The InternalWarningTrase message that {@link com.belvera.mqtt.MQTTConsumer} receives. No member of it is read yet.
+ */
+public class InternalWarningTrase {
+}

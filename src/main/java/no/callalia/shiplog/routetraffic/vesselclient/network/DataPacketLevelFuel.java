@@ -1,0 +1,33 @@
+package no.callalia.shiplog.routetraffic.vesselclient.network;
+
+/**
+ * Sends the fuel level measured at a date.
+ */
+public class DataPacketLevelFuel extends DataPacket {
+
+	private double level;
+	private long date;
+
+	public static int MAX_NUMBER_OF_RETRIES = 10;
+
+	public DataPacketLevelFuel(double level, long date) {
+		this.level = level;
+		this.date  = date;
+		this.key   = date+"";
+	}
+
+	@Override
+	protected boolean send() {
+		return ServerConnection.getInstance().setLevelFuel(getVesselMmsi(), level, date);
+	}
+
+	@Override
+	protected void removeFromQueue() {
+		DataLevelFuelUpdateContext.getInstance().removeDataPacketFromQueue(this);
+	}
+
+	@Override
+	protected int getMaxNumberOfRetries() {
+		return MAX_NUMBER_OF_RETRIES;
+	}
+}
