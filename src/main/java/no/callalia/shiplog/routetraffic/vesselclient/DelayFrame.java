@@ -138,7 +138,7 @@ public class DelayFrame extends javax.swing.JFrame {
     }
 
     /**
-     * Opens the weather window for the first stop of the selected trip, and loads that bay's
+     * Opens the weather window over this one for the first stop of the selected trip, and loads that bay's
      * readings at once and then every minute for as long as the window has a bay.
      */
     private void weatherButtonActionPerformed(java.awt.event.ActionEvent evt) {
@@ -148,6 +148,8 @@ public class DelayFrame extends javax.swing.JFrame {
         }
         final WeatherInformationFrame frame = WeatherInformationFrame.getInstance();
         frame.setBay(trip.getTripStops().getFirst());
+        // the undecorated weather window lies over the main window until its close button
+        frame.setBounds(getBounds());
         frame.setVisible(true);
         if (weatherLoader != null && weatherLoader.isAlive()) {
             // wake the loader, so the new bay is loaded at once
