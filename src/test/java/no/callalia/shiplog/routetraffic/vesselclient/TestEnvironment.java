@@ -40,7 +40,7 @@ public class TestEnvironment {
         try (ServerSocket free = new ServerSocket(0)) {
             brokerPort = free.getLocalPort();
         }
-        Process broker = new ProcessBuilder("mosquitto", "-p", "" + brokerPort).redirectErrorStream(true)
+        Process broker = new ProcessBuilder(new File("/usr/sbin/mosquitto").exists() ? "/usr/sbin/mosquitto" : "mosquitto", "-p", "" + brokerPort).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
         await(() -> {
