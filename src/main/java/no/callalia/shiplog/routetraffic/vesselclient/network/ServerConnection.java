@@ -85,7 +85,7 @@ public class ServerConnection {
 
 	/**
 	 * Sends the request and reads the answer.
-	 * @return the answer, or null when the server could not be reached
+	 * @return the answer, or null when the server could not be reached or did not succeed
 	 */
 	private synchronized JSONObject request(String operation, Object... keysAndValues) {
 		JSONObject request = new JSONObject();
@@ -102,7 +102,8 @@ public class ServerConnection {
 			if (line == null) {
 				throw new IOException("Connection closed by server");
 			}
-			return (JSONObject) JSONValue.parse(line);
+			JSONObject answer = (JSONObject) JSONValue.parse(line);
+			return answer != null && Boolean.TRUE.equals(answer.get("success")) ? answer : null;
 		} catch (IOException e) {
 			System.out.println("[WARNING] "+new Date(System.currentTimeMillis()).toString()+" Error talking to server: "+e.getMessage());
 			disconnect();
@@ -114,8 +115,7 @@ public class ServerConnection {
 	 * @return the server's success for the request
 	 */
 	private boolean send(String operation, Object... keysAndValues) {
-		JSONObject answer = request(operation, keysAndValues);
-		return answer != null && Boolean.TRUE.equals(answer.get("success"));
+		return request(operation, keysAndValues) != null;
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class ServerConnection {
 	 */
 	public synchronized Vector<TripInformation> loadTodaysTripsForVessel(int mmsi) {
 		JSONObject answer = request("loadTodaysTripsForVessel", "mmsi", mmsi);
-		if (answer == null || !Boolean.TRUE.equals(answer.get("success"))) {
+		if (answer == null) {
 			return null;
 		}
 		Vector<TripInformation> trips = new Vector<TripInformation>();
@@ -147,7 +147,7 @@ public class ServerConnection {
 	 */
 	public synchronized Vector<WarningMessageSpeed> getSpeedWarningsForVessel(int mmsi) {
 		JSONObject answer = request("getSpeedWarningsForVessel", "mmsi", mmsi);
-		if (answer == null || !Boolean.TRUE.equals(answer.get("success"))) {
+		if (answer == null) {
 			return null;
 		}
 		Vector<WarningMessageSpeed> warnings = new Vector<WarningMessageSpeed>();
@@ -177,7 +177,7 @@ public class ServerConnection {
 	 */
 	public synchronized LinkedList<HashMap<String, String>> getWeatherForBay(String bay) {
 		JSONObject answer = request("getWeatherForBay", "bay", bay);
-		if (answer == null || !Boolean.TRUE.equals(answer.get("success"))) {
+		if (answer == null) {
 			return null;
 		}
 		LinkedList<HashMap<String, String>> readings = new LinkedList<HashMap<String, String>>();
