@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.junit.BeforeClass;
@@ -95,11 +97,14 @@ public class PacketsTest {
 		warning.setMmsiOfVessel(MMSI);
 		warning.setTimeStampOfMessage(1797050000000L);
 		warning.setConnection("MOSS-HORTEN");
+		String unanswered = DelayFrame.getInstance().unansweredLabel.getText();
 		DataConnectionWarningMessageUpdateContext.getInstance().addDataPacketToQueue(new DataPacketConnectionDeviationMessageReport("Omkjøring", warning));
 		JSONObject report = awaitReport("createConnectionDeviationMessageReport");
 		assertEquals("Omkjøring", report.get("reason"));
 		assertEquals(1797050000000L, report.get("timeStampOfMessage"));
 		await(() -> "Omkjøring".equals(warning.getReason()));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals(unanswered, DelayFrame.getInstance().unansweredLabel.getText());
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package no.callalia.shiplog.routetraffic.vesselclient.network;
 
-import no.callalia.shiplog.routetraffic.vesselclient.DelayFrame;
 import no.callalia.shiplog.routetraffic.vesselclient.entities.WarningMessageTrase;
 
 /**
@@ -32,13 +31,10 @@ public class DataPacketConnectionDeviationMessageReport extends DataPacket {
 	}
 
 	/**
-	 * A message not answered before lowers the number of unanswered messages.
+	 * Stores the reason on the message; connection warnings are not in the main window's unanswered count.
 	 */
 	@Override
 	protected void sent() {
-		if(ade.getReason()==null) {
-			DelayFrame.getInstance().reduceNumberOfCommittedMessages();
-		}
 		ade.setReason(reason);
 	}
 
