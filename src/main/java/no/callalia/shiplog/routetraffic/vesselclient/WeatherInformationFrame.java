@@ -820,6 +820,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
      */
     public void setData(LinkedList<HashMap<String, String>> packetMap) {
         this.packetMap = packetMap;
+        dataFromBroker = false;
         HashMap<String, String> last = packetMap.getLast();
 
         final String windKey = "averageWindSpeed";
@@ -1303,19 +1304,15 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             // when not showing MS, show "as MS", and vice versa
             showMS = false;
             jButton13.setText(asMs);
-            // The labels and data are only touched once data exists for the active source, broker
-            // or map. Before any data arrives, only the flag and the button text change.
-            if ((packetMap != null && dataFromBroker == false) || (dataFromBroker && packetMapFromBroker != null)) {
-                dialtextannotationAverageWind.setLabel("knop");
-                dialtextannotationWindGust.setLabel("knop");
-            }
+            // The dial labels change at once, so readings that arrive later are shown under the
+            // right unit; the data are only redrawn once data exists for the active source.
+            dialtextannotationAverageWind.setLabel("knop");
+            dialtextannotationWindGust.setLabel("knop");
         } else {
             showMS = true;
             jButton13.setText(asKnots);
-            if ((packetMap != null && dataFromBroker == false) || (dataFromBroker && packetMapFromBroker != null)) {
-                dialtextannotationAverageWind.setLabel("m/s");
-                dialtextannotationWindGust.setLabel("m/s");
-            }
+            dialtextannotationAverageWind.setLabel("m/s");
+            dialtextannotationWindGust.setLabel("m/s");
         }
         // Both histories are marked for rebuild and the last packet list is fed in again, so the
         // dials and every stored history point are converted to the new unit.

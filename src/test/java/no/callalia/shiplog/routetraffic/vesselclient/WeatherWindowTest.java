@@ -23,6 +23,7 @@ import javax.swing.border.TitledBorder;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.jfree.chart.plot.dial.DialTextAnnotation;
 import org.jfree.data.general.DefaultValueDataset;
 import org.jfree.data.xy.XYSeries;
 import org.json.simple.JSONObject;
@@ -60,6 +61,16 @@ public class WeatherWindowTest {
             main.tripList.setSelectedIndex(index);
             main.weatherButton.doClick();
         });
+    }
+
+    @Test
+    public void test0UnitButtonBeforeAnyDataRelabelsTheDials() throws Exception {
+        JButton unit = field(frame, "jButton13");
+        SwingUtilities.invokeAndWait(unit::doClick);
+        assertEquals("knop", ((DialTextAnnotation) field(frame, "dialtextannotationAverageWind")).getLabel());
+        assertEquals("knop", ((DialTextAnnotation) field(frame, "dialtextannotationWindGust")).getLabel());
+        SwingUtilities.invokeAndWait(unit::doClick);
+        assertEquals("m/s", ((DialTextAnnotation) field(frame, "dialtextannotationAverageWind")).getLabel());
     }
 
     @Test
@@ -148,5 +159,14 @@ public class WeatherWindowTest {
         publisher.publish(MQTTSubscriber.TOPIC_WEATHER_AT_LOCATION, new byte[0], 1, false);
         assertEquals(MQTTSubscriber.TOPIC_WEATHER_AT_LOCATION, emptyTopics.poll(10, TimeUnit.SECONDS));
         publisher.disconnect();
+    }
+
+    @Test
+    public void test6UnitButtonRedrawsTheServerReadingsThatFollowABrokerReading() throws Exception {
+        openWeatherForTrip(2);
+        await(() -> { try { return "Moss fyr".equals(text("jLabel3")); } catch (Exception e) { return false; } });
+        SwingUtilities.invokeAndWait(((JButton) field(frame, "jButton13"))::doClick);
+        assertEquals("Moss fyr", text("jLabel3"));
+        assertEquals(10.0, dial("averageWindSpeedDataset"), 1e-6);
     }
 }

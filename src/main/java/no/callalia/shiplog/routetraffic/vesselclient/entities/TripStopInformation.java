@@ -78,9 +78,9 @@ public class TripStopInformation{
 		// The estimate starts equal to the given departure until it is set separately.
 		this.estimatedDeparture=departure;
 		this.departureGenerated=false;
-		// Both lines set scheduledArrival, so scheduledDeparture keeps the default of 0.
+		// -1 means no scheduled time set.
 		this.scheduledArrival=-1;
-		this.scheduledArrival=-1;
+		this.scheduledDeparture=-1;
 		// -1 means no registration time recorded.
 		this.timeOfRegistration=-1;
 		this.index=index;

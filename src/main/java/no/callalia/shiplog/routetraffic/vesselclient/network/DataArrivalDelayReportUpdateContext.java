@@ -21,19 +21,19 @@ public class DataArrivalDelayReportUpdateContext {
 
 	}
 
-	public void removeDataPacketFromQueue(DataPacketArrivalDelayReport packet) {
+	public synchronized void removeDataPacketFromQueue(DataPacketArrivalDelayReport packet) {
 		if (mapOfPackets.containsKey(packet.getKey())) {
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}
 	}
 
-	public void addDataPacketToQueue(DataPacketArrivalDelayReport packet) {
+	public synchronized void addDataPacketToQueue(DataPacketArrivalDelayReport packet) {
 		mapOfPackets.put(packet.getKey(), packet);
 		Thread t = new Thread(packet);
 		t.start();
 	}
 
-	public boolean isEntityInQueue(ArrivalDelayEntity ade) {
+	public synchronized boolean isEntityInQueue(ArrivalDelayEntity ade) {
 
 		boolean inQueue = false;
 		Iterator iter = mapOfPackets.keySet().iterator();
@@ -52,11 +52,11 @@ public class DataArrivalDelayReportUpdateContext {
 		return inQueue;
 	}
 
-	public boolean isKeyInOutgoingQueue(String key) {
+	public synchronized boolean isKeyInOutgoingQueue(String key) {
 		return mapOfPackets.containsKey(key);
 	}
 
-	public DataPacketArrivalDelayReport getPacketFromOutgoingQueue(String key) {
+	public synchronized DataPacketArrivalDelayReport getPacketFromOutgoingQueue(String key) {
 		return mapOfPackets.get(key);
 	}
 

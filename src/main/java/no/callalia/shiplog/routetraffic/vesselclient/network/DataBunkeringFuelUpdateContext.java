@@ -20,7 +20,7 @@ public class DataBunkeringFuelUpdateContext {
 
 	public void removeDataPacketFromQueue(DataPacketBunkeringFuel packet) {
 		if (mapOfPackets.containsKey(packet.getKey())) {
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}
 	}
 

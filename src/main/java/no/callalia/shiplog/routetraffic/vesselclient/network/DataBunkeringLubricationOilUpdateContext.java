@@ -20,7 +20,7 @@ public class DataBunkeringLubricationOilUpdateContext {
 
 	public void removeDataPacketFromQueue(DataPacketBunkeringLubricationOil packet) {
 		if (mapOfPackets.containsKey(packet.getKey())) {
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}
 	}
 

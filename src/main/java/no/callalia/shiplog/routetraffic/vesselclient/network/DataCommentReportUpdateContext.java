@@ -20,7 +20,7 @@ public class DataCommentReportUpdateContext {
 
 	public void removeDataPacketFromQueue(DataPacketCommentReport packet) {
 		if (mapOfPackets.containsKey(packet.getKey())) {
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}
 	}
 

@@ -21,19 +21,19 @@ public class DataConnectionWarningMessageUpdateContext {
 
 	}
 
-	public void removeDataPacketFromQueue(DataPacketConnectionDeviationMessageReport packet) {
+	public synchronized void removeDataPacketFromQueue(DataPacketConnectionDeviationMessageReport packet) {
 		if (mapOfPackets.containsKey(packet.getKey())) {
 			mapOfPackets.remove(packet.getKey());
 		}
 	}
 
-	public void addDataPacketToQueue(DataPacketConnectionDeviationMessageReport packet) {
+	public synchronized void addDataPacketToQueue(DataPacketConnectionDeviationMessageReport packet) {
 		mapOfPackets.put(packet.getKey(), packet);
 		Thread t = new Thread(packet);
 		t.start();
 	}
 	
-	public boolean isEntityInQueue(WarningMessageTrase ade) {
+	public synchronized boolean isEntityInQueue(WarningMessageTrase ade) {
 
 		boolean inQueue = false;
 		Iterator iter = mapOfPackets.keySet().iterator();
@@ -52,7 +52,7 @@ public class DataConnectionWarningMessageUpdateContext {
 		return inQueue;
 	}
 	
-	public DataPacketConnectionDeviationMessageReport getPacketInQueue(WarningMessageTrase ade) {
+	public synchronized DataPacketConnectionDeviationMessageReport getPacketInQueue(WarningMessageTrase ade) {
 
 		Iterator iter = mapOfPackets.keySet().iterator();
 
@@ -68,11 +68,11 @@ public class DataConnectionWarningMessageUpdateContext {
 		return null;
 	}
 
-	public boolean isKeyInOutgoingQueue(String key) {
+	public synchronized boolean isKeyInOutgoingQueue(String key) {
 		return mapOfPackets.containsKey(key);
 	}
 
-	public DataPacketConnectionDeviationMessageReport getPacketFromOutgoingQueue(String key) {
+	public synchronized DataPacketConnectionDeviationMessageReport getPacketFromOutgoingQueue(String key) {
 		return mapOfPackets.get(key);
 	}
 

@@ -27,7 +27,7 @@ public class DataDangerousGoodsContext {
 	public void removeDataPacketFromQueue( DataPacketDangerousGoods packet) {
 		if (mapOfPackets.containsKey(packet.getKey()))
 		{
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}		
 	}
 

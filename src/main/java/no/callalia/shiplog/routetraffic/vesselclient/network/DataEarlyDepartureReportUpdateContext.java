@@ -26,22 +26,22 @@ public class DataEarlyDepartureReportUpdateContext {
 		
 	}
 	
-	public void removeDataPacketFromQueue( DataPacketEarlyDepartureReport packet) {
+	public synchronized void removeDataPacketFromQueue( DataPacketEarlyDepartureReport packet) {
 		if (mapOfPackets.containsKey(packet.getKey()))
 		{
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}		
 	}
 
 	
-	public void addDataPacketToQueue( DataPacketEarlyDepartureReport packet) {
+	public synchronized void addDataPacketToQueue( DataPacketEarlyDepartureReport packet) {
 		mapOfPackets.put(packet.getKey(), packet);
 		Thread t = new Thread(packet);
 		t.start();
 	}
 
 	
-	public boolean isEntityInQueue(EarlyDepartureEntity ade) {
+	public synchronized boolean isEntityInQueue(EarlyDepartureEntity ade) {
 		
 		boolean inQueue = false;
 		Iterator iter = mapOfPackets.keySet().iterator();
@@ -68,11 +68,11 @@ public class DataEarlyDepartureReportUpdateContext {
 	}
 	
 	
-	public boolean isKeyInOutgoingQueue(String key) {
+	public synchronized boolean isKeyInOutgoingQueue(String key) {
 		return mapOfPackets.containsKey(key);
 	}
 
-	public DataPacketEarlyDepartureReport getPacketFromOutgoingQueue(String key) {
+	public synchronized DataPacketEarlyDepartureReport getPacketFromOutgoingQueue(String key) {
 		return mapOfPackets.get(key);
 	}
 

@@ -25,7 +25,7 @@ private static DataLevelFuelUpdateContext theInstance;
 	public void removeDataPacketFromQueue( DataPacketLevelFuel packet) {
 		if (mapOfPackets.containsKey(packet.getKey()))
 		{
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}		
 	}
 

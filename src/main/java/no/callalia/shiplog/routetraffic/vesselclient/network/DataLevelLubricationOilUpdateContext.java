@@ -25,7 +25,7 @@ private static DataLevelLubricationOilUpdateContext theInstance;
 	public void removeDataPacketFromQueue( DataPacketLevelLubricationOil packet) {
 		if (mapOfPackets.containsKey(packet.getKey()))
 		{
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}		
 	}
 

@@ -31,7 +31,7 @@ public class DataLongWaitUpdateContext {
 	public void removeDataPacketFromQueue( DataPacketLongWait packet) {
 		if (mapOfPackets.containsKey(packet.getKey()))
 		{
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}		
 	}
 

@@ -20,7 +20,7 @@ public class DataMooredRepairMonthUpdateContext {
 
 	public void removeDataPacketFromQueue(DataPacketMooredRepairMonth packet) {
 		if (mapOfPackets.containsKey(packet.getKey())) {
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}
 	}
 

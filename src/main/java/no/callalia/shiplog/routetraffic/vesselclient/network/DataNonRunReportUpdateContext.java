@@ -27,7 +27,7 @@ public class DataNonRunReportUpdateContext {
 	public void removeDataPacketFromQueue( DataPacketNonRunReport packet) {
 		if (mapOfPackets.containsKey(packet.getKey()))
 		{
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 		}		
 	}
 

@@ -24,7 +24,7 @@ public class DataPassengerUpdateContext {
 	
 	public void removeDataPacketFromQueue(DataPacketPassengers packet) {
 		if(mapOfPackets.containsKey(packet.getKey()))
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 	}
 	
 	public void addDataPacketToQueue(DataPacketPassengers packet) {

@@ -29,7 +29,7 @@ public class DataReducedCapacityUpdateContext {
 	
 	public void removeDataPacketFromQueue(DataPacketReducedCapacity packet) {
 		if(mapOfPackets.containsKey(packet.getKey()))
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 	}
 	
 	/**

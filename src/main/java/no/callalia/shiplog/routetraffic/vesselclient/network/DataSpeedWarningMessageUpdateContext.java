@@ -25,12 +25,12 @@ public class DataSpeedWarningMessageUpdateContext {
 		mapOfPackets = new HashMap<String, DataPacketSpeedDeviationMessageReport>();
 	}
 	
-	public void removeDataPacketFromQueue(DataPacketSpeedDeviationMessageReport packet) {
+	public synchronized void removeDataPacketFromQueue(DataPacketSpeedDeviationMessageReport packet) {
 		if(mapOfPackets.containsKey(packet.getKey()))
 			mapOfPackets.remove(packet.getKey());
 	}
 	
-	public void addDataPacketToQueue(DataPacketSpeedDeviationMessageReport packet) {
+	public synchronized void addDataPacketToQueue(DataPacketSpeedDeviationMessageReport packet) {
 		mapOfPackets.put(packet.getKey(), packet);
 		
 		Thread t = new Thread(packet);
@@ -41,7 +41,7 @@ public class DataSpeedWarningMessageUpdateContext {
 	 * Check if a report for the given speed warning message is waiting in the outgoing queue
 	 * return true if a packet with the same time stamp, message type and vessel mmsi is queued
 	 */
-	public boolean isEntityInQueue(WarningMessageSpeed ade) {
+	public synchronized boolean isEntityInQueue(WarningMessageSpeed ade) {
 		// A match needs the same time stamp, message type and vessel MMSI. The first match found
 		// is the answer.
 		boolean inQueue = false;
@@ -56,7 +56,7 @@ public class DataSpeedWarningMessageUpdateContext {
 		return inQueue;
 	}
 
-	public DataPacketSpeedDeviationMessageReport getPacketInQueue(WarningMessageSpeed ade) {
+	public synchronized DataPacketSpeedDeviationMessageReport getPacketInQueue(WarningMessageSpeed ade) {
 
 		Iterator iter = mapOfPackets.keySet().iterator();
 		while(iter.hasNext()) {
@@ -72,11 +72,11 @@ public class DataSpeedWarningMessageUpdateContext {
 	 * Check if the key is to be used for multithreading when sending data to server
 	 * return true if another update is about to send to the same key
 	 */
-	public boolean isKeyInOutgoingQueue(String key) {
+	public synchronized boolean isKeyInOutgoingQueue(String key) {
 		return mapOfPackets.containsKey(key);
 	}
 	
-	public DataPacketSpeedDeviationMessageReport getPacketFromOutgoingQueue(String key) {
+	public synchronized DataPacketSpeedDeviationMessageReport getPacketFromOutgoingQueue(String key) {
 		return mapOfPackets.get(key);
 	}
 	

@@ -24,7 +24,7 @@ public class DataTripUpdateContext {
 	
 	public void removeDataPacketFromQueue(DataPacketTripUpdate packet) {
 		if(mapOfPackets.containsKey(packet.getKey()))
-			mapOfPackets.remove(packet.getKey());
+			mapOfPackets.remove(packet.getKey(), packet);
 	}
 	
 	public void addDataPacketToQueue(DataPacketTripUpdate packet) {

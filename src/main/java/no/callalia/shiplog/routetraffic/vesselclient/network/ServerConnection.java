@@ -350,7 +350,7 @@ public class ServerConnection {
 			TripStopInformation stop = new TripStopInformation((String) s.get("areaName"), (String) s.get("publicAreaName"),
 					number(s, "arrival", 0), number(s, "departure", 0), (int) number(s, "index", stops.size()));
 			stop.setScheduledArrival(number(s, "scheduledArrival", -1));
-			stop.setScheduledDeparture(number(s, "scheduledDeparture", 0));
+			stop.setScheduledDeparture(number(s, "scheduledDeparture", -1));
 			stop.setNumberOfPassengersOnBoardToBay((int) number(s, "numberOfPassengersOnBoardToBay", -1));
 			stop.setNumberOfCarsLeftAtBay((int) number(s, "numberOfCarsLeftAtBay", -1));
 			stop.setNumberOfCrew((int) number(s, "numberOfCrew", -1));
