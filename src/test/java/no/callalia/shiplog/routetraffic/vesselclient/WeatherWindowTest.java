@@ -55,6 +55,11 @@ public class WeatherWindowTest {
         return ((JLabel) field(frame, label)).getText();
     }
 
+    private static void awaitTitle(String title) throws Exception {
+        JLabel label = field(frame, "jLabel3");
+        await(() -> title.equals(label.getText()));
+    }
+
     private static void openWeatherForTrip(int index) throws Exception {
         DelayFrame main = DelayFrame.getInstance();
         SwingUtilities.invokeAndWait(() -> {
@@ -77,7 +82,7 @@ public class WeatherWindowTest {
     public void test1ServerReadingsReachTheDialsHistoryAndTitle() throws Exception {
         openWeatherForTrip(2); // trip 101, first stop MOSS
         await(() -> frame.isVisible() && "MOSS".equals(frame.getBay()));
-        await(() -> { try { return "Moss fyr".equals(text("jLabel3")); } catch (Exception e) { return false; } });
+        awaitTitle("Moss fyr");
         assertEquals(10.0 * KNOT, dial("averageWindSpeedDataset"), 1e-6);
         assertEquals(210.0, dial("windDirectionDataset"), 1e-6);
         assertEquals(15.5 * KNOT, dial("windGustSpeedDataset"), 1e-6);
@@ -89,7 +94,7 @@ public class WeatherWindowTest {
         assertEquals(1, ((JPanel) field(frame, "jPanel10")).getComponentCount());
 
         openWeatherForTrip(1); // trip 102, first stop HORTEN: wind and gust not available
-        await(() -> { try { return "Horten havn".equals(text("jLabel3")); } catch (Exception e) { return false; } });
+        awaitTitle("Horten havn");
         assertSame(field(frame, "jLabel1"), ((JPanel) field(frame, "jPanel5")).getComponent(0));
         assertSame(field(frame, "jLabel5"), ((JPanel) field(frame, "jPanel7")).getComponent(0));
         assertSame(field(frame, "jPanel2"), ((JPanel) field(frame, "jPanel6")).getComponent(0));
@@ -99,7 +104,7 @@ public class WeatherWindowTest {
     @Test
     public void test2UnitButtonConvertsDialsAndHistory() throws Exception {
         openWeatherForTrip(2);
-        await(() -> { try { return "Moss fyr".equals(text("jLabel3")); } catch (Exception e) { return false; } });
+        awaitTitle("Moss fyr");
         JButton unit = field(frame, "jButton13");
         SwingUtilities.invokeAndWait(unit::doClick);
         assertEquals("Vis som m/s", unit.getText());
@@ -143,7 +148,7 @@ public class WeatherWindowTest {
         publisher.connect();
         publisher.publish(MQTTSubscriber.TOPIC_WEATHER_AT_LOCATION, ("{\"atonName\":\"Bastø fyr\",\"timestamp\":1797053382000,"
                 + "\"averageWindSpeed\":20,\"windDirection\":90.5,\"windGust\":25.0,\"windGustDirection\":null}").getBytes(StandardCharsets.UTF_8), 1, false);
-        await(() -> { try { return "Bastø fyr".equals(text("jLabel3")); } catch (Exception e) { return false; } });
+        awaitTitle("Bastø fyr");
         assertEquals(20.0 * KNOT, dial("averageWindSpeedDataset"), 1e-6);
         assertEquals(90.5, dial("windDirectionDataset"), 1e-6);
         assertEquals(25.0 * KNOT, dial("windGustSpeedDataset"), 1e-6);
@@ -164,7 +169,7 @@ public class WeatherWindowTest {
     @Test
     public void test6UnitButtonRedrawsTheServerReadingsThatFollowABrokerReading() throws Exception {
         openWeatherForTrip(2);
-        await(() -> { try { return "Moss fyr".equals(text("jLabel3")); } catch (Exception e) { return false; } });
+        awaitTitle("Moss fyr");
         SwingUtilities.invokeAndWait(((JButton) field(frame, "jButton13"))::doClick);
         assertEquals("Moss fyr", text("jLabel3"));
         assertEquals(10.0, dial("averageWindSpeedDataset"), 1e-6);
