@@ -78,10 +78,11 @@ public class ShipLogServerStandIn {
     }
 
     /**
-     * @return every request kept as a report, in the order received
+     * @return a copy of every request kept as a report, in the order received, so a caller can read
+     *         it while requests still arrive
      */
     public synchronized JSONArray getReports() {
-        return reports;
+        return (JSONArray) reports.clone();
     }
 
     private void serve(Socket socket) {
