@@ -321,7 +321,7 @@ public class TripInformation implements Comparable<TripInformation> {
 		{
 			return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(departureTime)+"): UNKNOWN - UNKNOWN";
 		}
-		return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(departureTime)+"): "+((TripStopInformation)getTripStops().getFirst()).getAreaName().toUpperCase()+" - "+((TripStopInformation)getTripStops().getLast()).getAreaName().toUpperCase();
+		return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(departureTime)+"): "+getTripStops().getFirst().getAreaName().toUpperCase()+" - "+getTripStops().getLast().getAreaName().toUpperCase();
 	}
 	
 	/**
@@ -354,7 +354,7 @@ public class TripInformation implements Comparable<TripInformation> {
 			return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(departureTime)+"): UNKNOWN - UNKNOWN";
 		} else {
 		// Uses the internal area names; toStringWithPublicName uses the public names instead.
-		return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(tripStops.getFirst().getScheduledDeparture())+"): "+((TripStopInformation)getTripStops().getFirst()).getAreaName().toUpperCase()+" - "+((TripStopInformation)getTripStops().getLast()).getAreaName().toUpperCase();
+		return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(tripStops.getFirst().getScheduledDeparture())+"): "+getTripStops().getFirst().getAreaName().toUpperCase()+" - "+getTripStops().getLast().getAreaName().toUpperCase();
 		}
 	}
 	
@@ -364,7 +364,7 @@ public class TripInformation implements Comparable<TripInformation> {
 		{
 			return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(departureTime)+"): UNKNOWN - UNKNOWN";
 		}
-		return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(tripStops.getFirst().getScheduledDeparture())+"): "+((TripStopInformation)getTripStops().getFirst()).getPublicAreaName().toUpperCase()+" - "+((TripStopInformation)getTripStops().getLast()).getPublicAreaName().toUpperCase();
+		return publicLineNumber.trim()+" ("+getStringRepresentationOfDate(tripStops.getFirst().getScheduledDeparture())+"): "+getTripStops().getFirst().getPublicAreaName().toUpperCase()+" - "+getTripStops().getLast().getPublicAreaName().toUpperCase();
 	}
 
 

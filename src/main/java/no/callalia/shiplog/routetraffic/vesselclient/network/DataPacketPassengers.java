@@ -4,7 +4,6 @@ import java.util.Date;
 
 import no.callalia.shiplog.routetraffic.vesselclient.Registry;
 import no.callalia.shiplog.routetraffic.vesselclient.entities.TripInformation;
-import no.callalia.shiplog.routetraffic.vesselclient.entities.TripStopInformation;
 
 /**
  * Sends one stop's passenger, car and crew counts on its own thread, retrying until the server
@@ -42,10 +41,10 @@ public class DataPacketPassengers implements Runnable {
 		this.stopNo          = stop;
 		// Counts are copied once here, so later edits to the trip stop are not sent by this
 		// packet. The stop index must be valid for getTripStops().
-		this.passCount       = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfPassengersOnBoardToBay();
-		this.carCount        = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfCarsLeftAtBay();
-		this.crewCount       = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfCrew();
-		this.carsOnboard     = ((TripStopInformation)ti.getTripStops().get(stopNo)).getNumberOfCarsOnboard();
+		this.passCount       = ti.getTripStops().get(stopNo).getNumberOfPassengersOnBoardToBay();
+		this.carCount        = ti.getTripStops().get(stopNo).getNumberOfCarsLeftAtBay();
+		this.crewCount       = ti.getTripStops().get(stopNo).getNumberOfCrew();
+		this.carsOnboard     = ti.getTripStops().get(stopNo).getNumberOfCarsOnboard();
 	}
 	
 	@Override

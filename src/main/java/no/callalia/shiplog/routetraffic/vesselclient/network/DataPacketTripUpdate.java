@@ -8,7 +8,6 @@ import java.util.logging.Logger;
 import no.callalia.shiplog.routetraffic.vesselclient.DelayFrame;
 import no.callalia.shiplog.routetraffic.vesselclient.ExitSystemFrame;
 import no.callalia.shiplog.routetraffic.vesselclient.entities.TripInformation;
-import no.callalia.shiplog.routetraffic.vesselclient.entities.TripStopInformation;
 
 /**
  * Sends a whole trip to the server with retries. If every attempt fails, it puts back the old
@@ -96,7 +95,7 @@ public class DataPacketTripUpdate implements Runnable {
 		//Couldn't send the packet, throw the data..
 		System.out.println("[WARNING] "+new Date(System.currentTimeMillis()).toString()+" Max number of retries reached, thread will stop and packet is thrown.");
 		DataTripUpdateContext.getInstance().removeDataPacketFromQueue(this);		
-		((TripStopInformation)trip.getTripStops().get(stop)).setNumberOfPassengersOnBoardToBay(oldValue);
+		trip.getTripStops().get(stop).setNumberOfPassengersOnBoardToBay(oldValue);
 		try {
 			javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
