@@ -238,11 +238,11 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         chartPanel.setPreferredSize(new Dimension(400, 400));
 
         // Vi legger til en listener for å håndtere endringer i størrelsen på parent-komponenten.
-        (jPanel12).addComponentListener(new ComponentAdapter() {
+        jPanel12.addComponentListener(new ComponentAdapter() {
             @Override
             public void componentResized(ComponentEvent e) {
                 // Vi henter ut nye verdier for bredden og høyden på parent-komponenten.
-                int widthOfParent = (e.getComponent()).getWidth();
+                int widthOfParent = e.getComponent().getWidth();
                 int heightOfParent = e.getComponent().getHeight();
 
                 // Vi tilpasser størrelsen på diagrammet til de nye verdiene.
@@ -251,7 +251,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         });
         // Sets the first bounds from whatever size the host panel has right now. The resize
         // listener corrects them once layout has run.
-        int widthOfParent = (jPanel12).getWidth();
+        int widthOfParent = jPanel12.getWidth();
         int heightOfParent = jPanel12.getHeight();
         chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
         // Add mouse click listener
@@ -313,18 +313,18 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         chartPanel.setPreferredSize(new Dimension(400, 400));
 
         // Vi legger til en listener for å håndtere endringer i størrelsen på parent-komponenten.
-        (jPanel13).addComponentListener(new ComponentAdapter() {
+        jPanel13.addComponentListener(new ComponentAdapter() {
             @Override
             public void componentResized(ComponentEvent e) {
                 // Vi henter ut nye verdier for bredden og høyden på parent-komponenten.
-                int widthOfParent = (e.getComponent()).getWidth();
+                int widthOfParent = e.getComponent().getWidth();
                 int heightOfParent = e.getComponent().getHeight();
 
                 // Vi tilpasser størrelsen på diagrammet til de nye verdiene.
                 chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
             }
         });
-        int widthOfParent = (jPanel13).getWidth();
+        int widthOfParent = jPanel13.getWidth();
         int heightOfParent = jPanel13.getHeight();
         chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
         // Add mouse click listener
@@ -364,12 +364,12 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
     chartPanel.setPreferredSize(new Dimension(400, 400));
 
     // Holder diagrammet kvadratisk og sentrert når panelet endrer størrelse
-    (jPanel1).addComponentListener(new ComponentAdapter() {
+    jPanel1.addComponentListener(new ComponentAdapter() {
         // Keeps the dial square and centred in its host panel. For example, a 300x200 panel gives
         // x = 150 - 100 = 50 and a 200x200 square. A 200x300 panel gives y = 50.
         @Override
         public void componentResized(ComponentEvent e) {
-            int widthOfParent = (e.getComponent()).getWidth();
+            int widthOfParent = e.getComponent().getWidth();
             int heightOfParent = e.getComponent().getHeight();
             if (widthOfParent > heightOfParent) {
                 int x = (widthOfParent / 2) - (heightOfParent / 2);
@@ -381,7 +381,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         }
     });
     // Sets the initial size of the chart panel 
-    int widthOfParent = (jPanel1).getWidth();
+    int widthOfParent = jPanel1.getWidth();
     int heightOfParent = jPanel1.getHeight();
     chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
 
@@ -488,10 +488,10 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         chartPanel.setPreferredSize(new Dimension(400, 400));
 
         // Holder diagrammet kvadratisk og sentrert når panelet endrer størrelse
-        (jPanel8).addComponentListener(new ComponentAdapter() {
+        jPanel8.addComponentListener(new ComponentAdapter() {
             @Override
             public void componentResized(ComponentEvent e) {
-                int widthOfParent = (e.getComponent()).getWidth();
+                int widthOfParent = e.getComponent().getWidth();
                 int heightOfParent = e.getComponent().getHeight();
                 if (widthOfParent > heightOfParent) {
                     int x = (widthOfParent / 2) - (heightOfParent / 2);
@@ -503,7 +503,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
         });
 
-        int widthOfParent = (jPanel8).getWidth();
+        int widthOfParent = jPanel8.getWidth();
         int heightOfParent = jPanel8.getHeight();
         chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
         // Add mouse click listener
@@ -543,10 +543,10 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         chartPanel.setPreferredSize(new Dimension(400, 400));
 
         // Holder diagrammet kvadratisk og sentrert når panelet endrer størrelse
-        (jPanel2).addComponentListener(new ComponentAdapter() {
+        jPanel2.addComponentListener(new ComponentAdapter() {
             @Override
             public void componentResized(ComponentEvent e) {
-                int widthOfParent = (e.getComponent()).getWidth();
+                int widthOfParent = e.getComponent().getWidth();
                 int heightOfParent = e.getComponent().getHeight();
                 if (widthOfParent > heightOfParent) {
                     int x = (widthOfParent / 2) - (heightOfParent / 2);
@@ -557,7 +557,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                 }
             }
         });
-        int widthOfParent = (jPanel2).getWidth();
+        int widthOfParent = jPanel2.getWidth();
         int heightOfParent = jPanel2.getHeight();
         chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
 
@@ -600,10 +600,10 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         chartPanel.setPreferredSize(new Dimension(400, 400));
 
         // Holder diagrammet kvadratisk og sentrert når panelet endrer størrelse
-        (jPanel10).addComponentListener(new ComponentAdapter() {
+        jPanel10.addComponentListener(new ComponentAdapter() {
             @Override
             public void componentResized(ComponentEvent e) {
-                int widthOfParent = (e.getComponent()).getWidth();
+                int widthOfParent = e.getComponent().getWidth();
                 int heightOfParent = e.getComponent().getHeight();
                 if (widthOfParent > heightOfParent) {
                     int x = (widthOfParent / 2) - (heightOfParent / 2);
@@ -615,7 +615,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
         });
 
-        int widthOfParent = (jPanel10).getWidth();
+        int widthOfParent = jPanel10.getWidth();
         int heightOfParent = jPanel10.getHeight();
         chartPanel.setBounds(0, 0, widthOfParent, heightOfParent);
         // Add mouse click listener
@@ -690,7 +690,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                         for (WeatherAtLocation map : packetMap) {
                             if (map.getAverageWindSpeed() != null) {
                                 String averageWindSpeed = "" + map.getAverageWindSpeed();
-                                long time = (map.getTimestamp());
+                                long time = map.getTimestamp();
                                 double averageWindSpeedValue = Double.parseDouble(averageWindSpeed);
                                 if (showMS) {
                                     averageWindSpeedValue = convertFromKnotsToMs(averageWindSpeedValue);
@@ -700,7 +700,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                         }
                         reinitWindHistory = false;
                     } else {
-                        long time = (last.getTimestamp());
+                        long time = last.getTimestamp();
                         windHistorySeries.add(time, value);
                     }
                     // A valid value swaps the "no data" label back for the chart, but only if the
@@ -777,7 +777,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
 
                     for (WeatherAtLocation map : packetMap) {
                         if (map.getWindGust() != null) {
-                            long time = (map.getTimestamp());
+                            long time = map.getTimestamp();
                             String averageWindSpeed = "" + map.getWindGust();
                             double averageWindSpeedValue = Double.parseDouble(averageWindSpeed);
                             if (showMS) {
@@ -788,7 +788,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                     }
                     reinitWindGustHistory = false;
                 } else {
-                    long time = (last.getTimestamp());
+                    long time = last.getTimestamp();
                     windGustHistorySeries.add(time, value);
                 }
             }
