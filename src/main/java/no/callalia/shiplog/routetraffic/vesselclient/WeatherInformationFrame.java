@@ -6,8 +6,6 @@ import no.callalia.shiplog.routetraffic.vesselclient.entities.TripStopInformatio
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.GradientPaint;
-import java.awt.Point;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.text.DecimalFormat;
@@ -349,9 +347,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
     JFreeChart chart = createAverageWindDialChart(null, showMS ? "m/s" : "Knop", averageWindSpeedDataset, 0.0, 125.0, 10, 4);
     chart.setBackgroundPaint(new Color(0, 0, 0, 0));
     DialPlot dialPlot = (DialPlot) chart.getPlot();
-    GradientPaint gradientPaint = new GradientPaint(new Point(), new Color(255, 255, 255), new Point(), new Color(170, 170, 220));
-    DialBackground dialBackground = new DialBackground(gradientPaint);
-    dialBackground = new DialBackground(java.awt.Color.DARK_GRAY);
+    DialBackground dialBackground = new DialBackground(java.awt.Color.DARK_GRAY);
     dialBackground.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.VERTICAL));
     dialPlot.setBackground(dialBackground);
     // Replaces the pin pointer added by the builder with a filled pointer in light grey.
@@ -474,9 +470,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         JFreeChart chart = createGustWindDialChart(null, showMS ? "m/s" : "Knop", windGustSpeedDataset, 0.0, 125.0, 10, 4);
         chart.setBackgroundPaint(new Color(0, 0, 0, 0));
         DialPlot dialPlot = (DialPlot) chart.getPlot();
-        GradientPaint gradientPaint = new GradientPaint(new Point(), new Color(255, 255, 255), new Point(), new Color(170, 170, 220));
-        DialBackground dialBackground = new DialBackground(gradientPaint);
-        dialBackground = new DialBackground(java.awt.Color.DARK_GRAY);
+        DialBackground dialBackground = new DialBackground(java.awt.Color.DARK_GRAY);
         dialBackground.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.VERTICAL));
         dialPlot.setBackground(dialBackground);
         dialPlot.removePointer(0);
@@ -530,7 +524,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         JFreeChart chart = createWindDirectionChart(null, degrees, windDirectionDataset, 0.0, 359.0, 45, 4);
         chart.setBackgroundPaint(new Color(0, 0, 0, 0));
         DialPlot dialPlot = (DialPlot) chart.getPlot();
-        GradientPaint gradientPaint = new GradientPaint(new Point(), new Color(255, 255, 255), new Point(), new Color(170, 170, 220));
         DialBackground dialBackground = new DialBackground(java.awt.Color.DARK_GRAY);
         dialBackground.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.VERTICAL));
         dialPlot.setBackground(dialBackground);
@@ -587,7 +580,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         dialtextannotationWindGust = gustSpeedAnnotation;
         chart.setBackgroundPaint(new Color(0, 0, 0, 0));
         DialPlot dialPlot = (DialPlot) chart.getPlot();
-        GradientPaint gradientPaint = new GradientPaint(new Point(), new Color(255, 255, 255), new Point(), new Color(170, 170, 220));
         DialBackground dialBackground = new DialBackground(java.awt.Color.DARK_GRAY);
         dialBackground.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.VERTICAL));
         dialPlot.setBackground(dialBackground);
@@ -638,8 +630,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
      * 10 knots gives about 5.14 m/s.
      */
     private double convertFromKnotsToMs(double knots) {
-        double ms = knots * 0.51444444444;
-        return ms;
+        return knots * 0.51444444444;
     }
 
     /**
@@ -689,9 +680,8 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                         }
                         for (WeatherAtLocation map : packetMap) {
                             if (map.getAverageWindSpeed() != null) {
-                                String averageWindSpeed = "" + map.getAverageWindSpeed();
                                 long time = map.getTimestamp();
-                                double averageWindSpeedValue = Double.parseDouble(averageWindSpeed);
+                                double averageWindSpeedValue = map.getAverageWindSpeed();
                                 if (showMS) {
                                     averageWindSpeedValue = convertFromKnotsToMs(averageWindSpeedValue);
                                 }
@@ -732,10 +722,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                     jPanel6.add(jLabel2, BorderLayout.CENTER);
                 }
             } else {
-                // The direction is passed through its string form and parsed again as a double. A
-                // value that cannot be parsed throws, which skips the remaining updates.
-                String averageWind = "" + last.getWindDirection();
-                double value = Double.parseDouble(averageWind);
+                double value = last.getWindDirection();
                 windDirectionDataset.setValue(value);
                 if (jPanel2.getParent() == null) {
                     jPanel6.removeAll();
@@ -778,12 +765,11 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                     for (WeatherAtLocation map : packetMap) {
                         if (map.getWindGust() != null) {
                             long time = map.getTimestamp();
-                            String averageWindSpeed = "" + map.getWindGust();
-                            double averageWindSpeedValue = Double.parseDouble(averageWindSpeed);
+                            double windGustValue = map.getWindGust();
                             if (showMS) {
-                                averageWindSpeedValue = convertFromKnotsToMs(averageWindSpeedValue);
+                                windGustValue = convertFromKnotsToMs(windGustValue);
                             }
-                            windGustHistorySeries.add(time, averageWindSpeedValue);
+                            windGustHistorySeries.add(time, windGustValue);
                         }
                     }
                     reinitWindGustHistory = false;
@@ -799,8 +785,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                     jPanel9.add(jLabel6, BorderLayout.CENTER);
                 }
             } else {
-                String averageWind = "" + last.getWindGustDirection();
-                double value = Double.parseDouble(averageWind);
+                double value = last.getWindGustDirection();
                 windGustDirectionDataset.setValue(value);
                 if (jPanel10.getParent() == null) {
                     jPanel9.removeAll();
