@@ -274,22 +274,22 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
         collection.addSeries(windGustHistorySeries);
 
         // Vi lager en tidsseriediagram ved å bruke data fra XYSeriesCollection-objektet.
-        JFreeChart windHistoryChart = ChartFactory.createTimeSeriesChart(null, null, null, collection, false, false, false);
-        windHistoryChart.setTextAntiAlias(true);
-        ChartPanel chartPanel = new ChartPanel(windHistoryChart);
+        JFreeChart windGustHistoryChart = ChartFactory.createTimeSeriesChart(null, null, null, collection, false, false, false);
+        windGustHistoryChart.setTextAntiAlias(true);
+        ChartPanel chartPanel = new ChartPanel(windGustHistoryChart);
 
         // Vi tilpasser utseendet på grafen.
-        ((XYPlot) windHistoryChart.getPlot()).getRenderer().setSeriesPaint(0, Color.WHITE);
-        ((XYPlot) windHistoryChart.getPlot()).setDomainGridlinePaint(new Color(170, 170, 220));
-        ((XYPlot) windHistoryChart.getPlot()).setRangeGridlinePaint(new Color(170, 170, 220));
-        ((XYPlot) windHistoryChart.getPlot()).setBackgroundPaint(Color.DARK_GRAY);
-        windHistoryChart.setBackgroundPaint(new Color(0, 0, 0, 0));
+        ((XYPlot) windGustHistoryChart.getPlot()).getRenderer().setSeriesPaint(0, Color.WHITE);
+        ((XYPlot) windGustHistoryChart.getPlot()).setDomainGridlinePaint(new Color(170, 170, 220));
+        ((XYPlot) windGustHistoryChart.getPlot()).setRangeGridlinePaint(new Color(170, 170, 220));
+        ((XYPlot) windGustHistoryChart.getPlot()).setBackgroundPaint(Color.DARK_GRAY);
+        windGustHistoryChart.setBackgroundPaint(new Color(0, 0, 0, 0));
 
         // Vi setter det maksimale antall elementer på grafen.
         windGustHistorySeries.setMaximumItemCount(360);
 
         // Vi henter ut en referanse til den historiske vindplotten.
-        windGustHistoryPlot = (XYPlot) windHistoryChart.getPlot();
+        windGustHistoryPlot = (XYPlot) windGustHistoryChart.getPlot();
 
         // Vi tilpasser utseendet på akseetikettene.
         windGustHistoryPlot.getRangeAxis().setTickLabelPaint(StartRouteTrafficVesselClient.THEME_MODE == 1 ? Color.BLACK : Color.WHITE);
@@ -892,8 +892,8 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
 
             if (last.containsKey(directionKey)) {
-                String averageWind = last.get(directionKey);
-                if (averageWind.equals(notAvailableKey)) {
+                String windDirection = last.get(directionKey);
+                if (windDirection.equals(notAvailableKey)) {
 
                     if (jPanel2.getParent() != null) {
                         jPanel6.removeAll();
@@ -901,7 +901,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                     }
 
                 } else {
-                    double value = Double.parseDouble(averageWind);
+                    double value = Double.parseDouble(windDirection);
                     windDirectionDataset.setValue(value);
                     if (jPanel2.getParent() == null) {
                         jPanel6.removeAll();
@@ -917,9 +917,9 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
 
             if (last.containsKey(windGustKey)) {
-                String averageWind = last.get(windGustKey);
+                String windGust = last.get(windGustKey);
 
-                if (averageWind.equals(notAvailableKey)) {
+                if (windGust.equals(notAvailableKey)) {
 
                     if (jPanel8.getParent() != null) {
                         jPanel7.removeAll();
@@ -932,7 +932,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
 
                 } else {
 
-                    double value = Double.parseDouble(averageWind);
+                    double value = Double.parseDouble(windGust);
                     if (showMS) {
                         value = convertFromKnotsToMs(value);
                     }
@@ -953,14 +953,14 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
 
                         for (HashMap<String, String> map : packetMap) {
                             if (map.containsKey(windGustKey)) {
-                                String averageWindSpeed = map.get(windGustKey);
-                                if (!averageWindSpeed.equals(notAvailableKey)) {
+                                String windGustSpeed = map.get(windGustKey);
+                                if (!windGustSpeed.equals(notAvailableKey)) {
                                     long time = dateFormat.parse(map.get(dateKey)).getTime();
-                                    double averageWindSpeedValue = Double.parseDouble(averageWindSpeed);
+                                    double windGustValue = Double.parseDouble(windGustSpeed);
                                     if (showMS) {
-                                        averageWindSpeedValue = convertFromKnotsToMs(averageWindSpeedValue);
+                                        windGustValue = convertFromKnotsToMs(windGustValue);
                                     }
-                                    windGustHistorySeries.add(time, averageWindSpeedValue);
+                                    windGustHistorySeries.add(time, windGustValue);
                                 }
                             }
                         }
@@ -983,9 +983,9 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
 
             if (last.containsKey(gustDirectionKey)) {
-                String averageWind = last.get(gustDirectionKey);
+                String windGustDirection = last.get(gustDirectionKey);
 
-                if (averageWind.equals(notAvailableKey)) {
+                if (windGustDirection.equals(notAvailableKey)) {
 
                     if (jPanel10.getParent() != null) {
                         jPanel9.removeAll();
@@ -993,7 +993,7 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                     }
 
                 } else {
-                    double value = Double.parseDouble(averageWind);
+                    double value = Double.parseDouble(windGustDirection);
                     windGustDirectionDataset.setValue(value);
                     if (jPanel10.getParent() == null) {
                         jPanel9.removeAll();
