@@ -261,7 +261,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
         });
         // Vi legger til diagrammet på JPanel og oppdaterer GUI-en.
-        jPanel1.add(chartPanel);
         jPanel12.add(chartPanel);
         validate();
         repaint();
@@ -334,7 +333,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
         });
         // Vi legger til diagrammet på JPanel og oppdaterer GUI-en.
-        jPanel1.add(chartPanel);
         jPanel13.add(chartPanel);
         validate();
         repaint();
@@ -509,9 +507,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
         });
 
-        // The add to jPanel8 on the next line moves the chart panel out of jPanel1 again, because
-        // a component has a single parent.
-        jPanel1.add(chartPanel);
         jPanel8.add(chartPanel);
         validate();
         repaint();
@@ -562,8 +557,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
                 detailsMode(jPanel6);
             }
         });
-        jPanel1.add(chartPanel);
-        // The chart panel ends in jPanel2 because the later add replaces the earlier parent.
         jPanel2.add(chartPanel);
         validate();
         repaint();
@@ -619,7 +612,6 @@ public class WeatherInformationFrame extends javax.swing.JFrame {
             }
         });
 
-        jPanel1.add(chartPanel);
         jPanel10.add(chartPanel);
         validate();
         repaint();
